@@ -2,6 +2,7 @@ package cmt;
 
 import robocode.AdvancedRobot;
 import robocode.ScannedRobotEvent;
+import robocode.util.Utils;
 
 public class Util {
 
@@ -46,7 +47,7 @@ public class Util {
 	 * @param target
 	 */
 	public static boolean shouldFire(AdvancedRobot robot, ScannedRobotEvent target) {
-		if(Math.abs(robot.getHeading()-  robot.getGunHeading() + target.getBearing()) < 30) {
+		if(Math.abs(Utils.normalRelativeAngleDegrees(robot.getHeading()-  robot.getGunHeading() + target.getBearing())) < 30) {
 			return true;
 		}
 

@@ -83,6 +83,7 @@ public class SteffBotTest {
 	public void firesOnlyWithTheGunWithin30Degrees() {
 		assertTrue(Util.shouldFire(new Bot(0, 0), target(20)));
 		assertFalse(Util.shouldFire(new Bot(0, 0), target(90)));
+		assertTrue(Util.shouldFire(new Bot(350, 10), target(20)));
 	}
 
 	@Test
