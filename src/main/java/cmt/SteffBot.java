@@ -76,7 +76,9 @@ public class SteffBot extends AdvancedRobot {
 				directionChangeDelay = 0;
 			}
 		}
-		setTurnRight(3);
+		if (getTurnRemaining() == 0) {
+			setTurnRight(3);
+		}
 
 		if (turnDelay > nextTurnDelay) {
 			double turnAmount = Config.randomValue(Config.RANDOM_VALUE.TURN_AMOUNT);

@@ -14,10 +14,13 @@ import robocode.ScannedRobotEvent;
 import robocode.control.*;
 import robocode.control.events.*;
 import robocode.control.snapshot.*;
+import robocode.util.Utils;
 
 public class SteffBotTest {
 	boolean forward, backward, power3;
 	Set<Double> headings = new HashSet<>();
+	double lastHeading;
+	int leftTurnTicks, longestLeftTurn;
 	BattleResults results;
 
 	@Test
@@ -29,6 +32,9 @@ public class SteffBotTest {
 				forward |= bot.getVelocity() > 0;
 				backward |= bot.getVelocity() < 0;
 				headings.add(bot.getBodyHeading());
+				leftTurnTicks = Utils.normalRelativeAngle(bot.getBodyHeading() - lastHeading) < 0 ? leftTurnTicks + 1 : 0;
+				longestLeftTurn = Math.max(longestLeftTurn, leftTurnTicks);
+				lastHeading = bot.getBodyHeading();
 				for (IBulletSnapshot bullet : event.getTurnSnapshot().getBullets()) {
 					power3 |= bullet.getOwnerIndex() == 0 && bullet.getPower() == 3;
 				}
@@ -42,6 +48,7 @@ public class SteffBotTest {
 				engine.getLocalRepository("cmt.SteffBot*,sample.SittingDuck")), true);
 		engine.close();
 		assertTrue(forward && backward && power3 && headings.size() > 2);
+		assertTrue("random left turns run over several turns", longestLeftTurn > 2);
 		assertTrue(results.getBulletDamage() > 0);
 	}
 
