@@ -66,11 +66,11 @@ public class SteffBot extends AdvancedRobot {
 
 			boolean xWall = getX() < MIN_WALL_DISTANCE || getX() > getBattleFieldWidth() - MIN_WALL_DISTANCE;
 			boolean yWall = getY() < MIN_WALL_DISTANCE || getY() > getBattleFieldHeight() - MIN_WALL_DISTANCE;
-			boolean toLongNoDirectionChange = directionChangeDelay > 40;
+			boolean tooLongNoDirectionChange = directionChangeDelay > 40;
 
 			if (xWall
 					|| yWall
-					|| toLongNoDirectionChange
+					|| tooLongNoDirectionChange
 			) {
 				direction *= -1;
 				directionChangeDelay = 0;
