@@ -25,7 +25,7 @@ public class Config {
 	/**
 	 * Returns a random value from minValue (inclusive) to maxValue (exclusive).
 	 */
-	public static int randomValue(RANDOM_VALUE delay) {
-		return random.nextInt(delay.maxValue - delay.minValue) + delay.minValue;
+	public static int randomValue(RANDOM_VALUE range) {
+		return random.nextInt(range.maxValue - range.minValue) + range.minValue;
 	}
 }
